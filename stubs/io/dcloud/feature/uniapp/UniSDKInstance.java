@@ -9,6 +9,7 @@ import android.content.Context;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,20 +31,11 @@ public class UniSDKInstance {
      * What the JavaScript side registers with globalEvent.addEventListener(name, callback).
      */
     public void addEventListener(String eventName, UniJSCallback callback) {
-        List<UniJSCallback> callbacks = listeners.get(eventName);
-        if (callbacks == null) {
-            callbacks = new ArrayList<>();
-            listeners.put(eventName, callbacks);
-        }
-        callbacks.add(callback);
+        listeners.computeIfAbsent(eventName, name -> new ArrayList<>()).add(callback);
     }
 
     public void fireGlobalEventCallback(String eventName, Map<String, Object> params) {
-        List<UniJSCallback> callbacks = listeners.get(eventName);
-        if (callbacks == null) {
-            return;
-        }
-        for (UniJSCallback callback : callbacks) {
+        for (UniJSCallback callback : listeners.getOrDefault(eventName, Collections.emptyList())) {
             callback.invokeAndKeepAlive(params);
         }
     }

@@ -83,7 +83,11 @@ public class ManagerTest {
     }
 
     private String text(int id) {
-        return ((TextView) card().findViewById(id)).getText().toString();
+        return text(card(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private int visibility(int id) {
@@ -148,19 +152,19 @@ public class ManagerTest {
         View row = list.getChildAt(0);
         TextView icon = row.findViewById(R.id.iconText);
         TextView title1 = row.findViewById(R.id.title1);
-        assertEquals("R", icon.getText().toString());
-        assertEquals("Repair", title1.getText().toString());
-        assertEquals("Leak", ((TextView) row.findViewById(R.id.title2)).getText().toString());
-        assertEquals("12-01", ((TextView) row.findViewById(R.id.date)).getText().toString());
-        assertEquals("09:30", ((TextView) row.findViewById(R.id.time)).getText().toString());
+        assertEquals("R", text(row, R.id.iconText));
+        assertEquals("Repair", text(row, R.id.title1));
+        assertEquals("Leak", text(row, R.id.title2));
+        assertEquals("12-01", text(row, R.id.date));
+        assertEquals("09:30", text(row, R.id.time));
         assertEquals(Color.parseColor("#1E88E5"), icon.getBackgroundTintList().getDefaultColor());
         assertEquals(Color.RED, title1.getCurrentTextColor());
         assertEquals(Color.GREEN, ((TextView) row.findViewById(R.id.title2)).getCurrentTextColor());
 
         // An icon colour that does not parse: the colours are skipped, the texts still show.
         View bad = list.getChildAt(1);
-        assertEquals("F", ((TextView) bad.findViewById(R.id.iconText)).getText().toString());
-        assertEquals("Fee", ((TextView) bad.findViewById(R.id.title1)).getText().toString());
+        assertEquals("F", text(bad, R.id.iconText));
+        assertEquals("Fee", text(bad, R.id.title1));
         assertNull(bad.findViewById(R.id.iconText).getBackgroundTintList());
     }
 
