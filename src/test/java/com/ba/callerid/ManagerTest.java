@@ -20,6 +20,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -46,7 +48,7 @@ import java.util.List;
 public class ManagerTest {
 
     private static final String RECORDS = "[{iconText:'R',iconColor:'#1E88E5',title1:'Repair',title1Color:'#FF0000',"
-            + "title2:'Leak',title2Color:'#00FF00',date:'12-01',time:'09:30'},{iconText:'F',iconColor:'nope',title1:'Fee'}]";
+            + "title2:'Leak',title2Color:'#00FF00',date:'12-01',time:'09:30'},{iconText:'F',iconColor:'nope',title1:'Fee',title2Color:'#0000FF'}]";
 
     private ActivityController<Activity> controller;
     private Manager manager;
@@ -161,11 +163,18 @@ public class ManagerTest {
         assertEquals(Color.RED, title1.getCurrentTextColor());
         assertEquals(Color.GREEN, ((TextView) row.findViewById(R.id.title2)).getCurrentTextColor());
 
-        // An icon colour that does not parse: the colours are skipped, the texts still show.
+        // An icon colour that does not parse: the icon keeps its default, the texts still show.
         View bad = list.getChildAt(1);
         assertEquals("F", text(bad, R.id.iconText));
         assertEquals("Fee", text(bad, R.id.title1));
         assertNull(bad.findViewById(R.id.iconText).getBackgroundTintList());
+
+        // The first row recycled for that record keeps none of the first record's colours.
+        RecyclerView recycler = (RecyclerView) list;
+        recycler.getAdapter().onBindViewHolder(recycler.getChildViewHolder(row), 1);
+        assertNull(icon.getBackgroundTintList());
+        assertEquals(((TextView) bad.findViewById(R.id.title1)).getCurrentTextColor(), title1.getCurrentTextColor());
+        assertEquals(Color.BLUE, ((TextView) row.findViewById(R.id.title2)).getCurrentTextColor());
     }
 
     @Test

@@ -34,12 +34,23 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordAdapter.ViewHolder>
         holder.title2.setText(model.getTitle2());
         holder.date.setText(model.getDate());
         holder.time.setText(model.getTime());
-        // Colors come from strings. A null or unparsable value throws, and the catch skips every
-        // color after it. For example, a bad icon color also leaves both title colors unset, and a
-        // recycled row keeps the colors it had before.
+        // Colors come from strings. Each starts from the row's default and is parsed on its own, so a
+        // null or unparsable value leaves only that color at its default, and a recycled row keeps
+        // none of an earlier record's colors.
+        holder.iconText.setBackgroundTintList(null);
+        holder.title1.setTextColor(holder.titleColors);
+        holder.title2.setTextColor(holder.titleColors);
         try {
             holder.iconText.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(model.getIconColor())));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             holder.title1.setTextColor(Color.parseColor(model.getTitle1Color()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             holder.title2.setTextColor(Color.parseColor(model.getTitle2Color()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,6 +73,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordAdapter.ViewHolder>
     public TextView title2;
     public TextView date;
     public TextView time;
+    public ColorStateList titleColors;
     public ViewHolder(View itemView) {
         super(itemView);
         iconText = itemView.findViewById(R.id.iconText);
@@ -69,6 +81,7 @@ public class RecordAdapter extends BaseRecyclerAdapter<RecordAdapter.ViewHolder>
         title2 = itemView.findViewById(R.id.title2);
         date = itemView.findViewById(R.id.date);
         time = itemView.findViewById(R.id.time);
+        titleColors = title1.getTextColors();
     }
 }
 
