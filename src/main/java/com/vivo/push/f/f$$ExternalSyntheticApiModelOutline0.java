@@ -37,16 +37,15 @@ public final class f$$ExternalSyntheticApiModelOutline0 {
         return new ZipFile(file, charset);
     }
 
-    public static ZipFile m(String str, Charset charset) throws IOException {
-        return new ZipFile(str, charset);
+    public static ZipFile m(String name, Charset charset) throws IOException {
+        return new ZipFile(name, charset);
     }
 
     /**
-     * This two-argument constructor needs API 26 or later; str is taken as the notification
-     * channel id.
+     * This two-argument constructor needs API 26 or later.
      */
-    public static Notification.Builder m(Context context, String str) {
-        return new Notification.Builder(context, str);
+    public static Notification.Builder m(Context context, String channelId) {
+        return new Notification.Builder(context, channelId);
     }
 
     public static Notification.Builder m(fq builder, Icon icon) {
