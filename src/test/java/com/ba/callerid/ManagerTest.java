@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 1 to 6 through Manager, created and called as the uni-app runtime does.
+ * Manager's methods and its card, with the module created and called as the uni-app runtime does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerTest {

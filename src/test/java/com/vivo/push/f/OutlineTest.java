@@ -31,7 +31,7 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Job 7: each outline call reaches the API it forwards to.
+ * Each outline call reaches the API it forwards to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutlineTest {
