@@ -287,9 +287,9 @@ public class Manager extends UniModule {
     @UniJSMethod(uiThread = true)
     public void isPermission(final UniJSCallback callback) {
         try {
-            boolean data = XXPermissions.isGranted(mUniSDKInstance.getContext(), Permission.SYSTEM_ALERT_WINDOW);
+            boolean granted = XXPermissions.isGranted(mUniSDKInstance.getContext(), Permission.SYSTEM_ALERT_WINDOW);
             JSONObject json = new JSONObject();
-            json.put("isPermission", data);
+            json.put("isPermission", granted);
             onResult(callback, true, "success", json);
         } catch (Exception e) {
             e.printStackTrace();
