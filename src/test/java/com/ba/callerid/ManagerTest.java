@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -147,7 +146,7 @@ public class ManagerTest {
         card().findViewById(R.id.totalView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, visibility(R.id.totalView));
-        ViewGroup list = card().findViewById(R.id.recyclerView);
+        RecyclerView list = card().findViewById(R.id.recyclerView);
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals(2, list.getChildCount());
 
@@ -170,8 +169,7 @@ public class ManagerTest {
         assertNull(bad.findViewById(R.id.iconText).getBackgroundTintList());
 
         // The first row recycled for that record keeps none of the first record's colours.
-        RecyclerView recycler = (RecyclerView) list;
-        recycler.getAdapter().onBindViewHolder(recycler.getChildViewHolder(row), 1);
+        list.getAdapter().onBindViewHolder(list.getChildViewHolder(row), 1);
         assertNull(icon.getBackgroundTintList());
         assertEquals(((TextView) bad.findViewById(R.id.title1)).getCurrentTextColor(), title1.getCurrentTextColor());
         assertEquals(Color.BLUE, ((TextView) row.findViewById(R.id.title2)).getCurrentTextColor());
